@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's text renderer (intermediary class_327): every character is 6 pixels wide.
+package net.minecraft;
+
+public class class_327 {
+    public static final int CHAR_WIDTH = 6;
+
+    public int method_27525(class_2561 text) {
+        return text.getString().length() * CHAR_WIDTH;
+    }
+}
