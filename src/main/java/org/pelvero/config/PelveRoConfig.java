@@ -27,11 +27,11 @@ public class PelveRoConfig {
     private static final int MAX_ARMOR_WARNING_THRESHOLD = 590;
 
     /**
-     * Boxed so a key missing from the file deserializes as null and can be told apart from a
-     * written value.
+     * Boxed and left without an initial value, so a key missing from the file deserializes as null
+     * and can be told apart from a written value.
      */
-    private Integer toolWarningThreshold = DEFAULT_WARNING_THRESHOLD;
-    private Integer armorWarningThreshold = DEFAULT_WARNING_THRESHOLD;
+    private Integer toolWarningThreshold;
+    private Integer armorWarningThreshold;
     /**
      * Older single threshold; it still seeds the tool and armor thresholds when those keys are
      * absent and is written back clamped to the tool range.
@@ -73,6 +73,7 @@ public class PelveRoConfig {
         // Also reached when the file is absent or holds only "null"; the defaults are written so a
         // file exists afterwards.
         PelveRoConfig config = new PelveRoConfig();
+        config.toolWarningThreshold = config.armorWarningThreshold = DEFAULT_WARNING_THRESHOLD;
         config.save();
         return config;
     }
