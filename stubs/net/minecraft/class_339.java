@@ -3,10 +3,10 @@
 package net.minecraft;
 
 public abstract class class_339 {
-    protected final int x;
-    protected final int y;
-    protected final int width;
-    protected final int height;
+    public final int x;
+    public final int y;
+    public final int width;
+    public final int height;
     public boolean field_22763 = true;
     private class_2561 message;
 

@@ -38,12 +38,12 @@ public class PelveRoClient implements ClientModInitializer {
     }
 
     private void onEndClientTick(class_310 client) {
-        this.tickDurabilityWarning(client);
-        // Decrement after the warning check, so a warning raised this tick keeps its full count
+        // Decrement before the warning check, so a warning raised this tick keeps its full count
         // until the next tick.
         if (this.titleTicksRemaining > 0) {
             this.titleTicksRemaining--;
         }
+        this.tickDurabilityWarning(client);
     }
 
     private void tickDurabilityWarning(class_310 client) {
