@@ -32,6 +32,6 @@ public class class_1799 {
     }
 
     public void method_7974(int damage) {
-        this.damage = Math.max(0, damage);
+        this.damage = damage;
     }
 }
