@@ -28,6 +28,10 @@ class PelveRoConfigTest {
         return this.gameDir.resolve("config/pelvero.json");
     }
 
+    private JsonObject writtenFile() throws IOException {
+        return JsonParser.parseString(Files.readString(this.configFile())).getAsJsonObject();
+    }
+
     private PelveRoConfig loadFrom(String json) throws IOException {
         Files.createDirectories(this.configFile().getParent());
         Files.writeString(this.configFile(), json);
@@ -40,7 +44,7 @@ class PelveRoConfigTest {
         assertEquals(900, config.getToolWarningThreshold());
         assertEquals(590, config.getArmorWarningThreshold());
         config.save();
-        assertEquals(900, JsonParser.parseString(Files.readString(this.configFile())).getAsJsonObject().get("warningThreshold").getAsInt());
+        assertEquals(900, this.writtenFile().get("warningThreshold").getAsInt());
 
         // A written key wins over the older one, and each is clamped into its own range
         config = this.loadFrom("{\"warningThreshold\": 5000, \"armorWarningThreshold\": 0}");
@@ -58,7 +62,7 @@ class PelveRoConfigTest {
             assertEquals(10, config.getArmorWarningThreshold());
             assertTrue(config.isWarningsEnabled());
             assertEquals(WarningDisplayMode.ACTIONBAR, config.getDisplayMode());
-            JsonObject written = JsonParser.parseString(Files.readString(this.configFile())).getAsJsonObject();
+            JsonObject written = this.writtenFile();
             assertEquals(10, written.get("toolWarningThreshold").getAsInt(), content);
             assertEquals(10, written.get("armorWarningThreshold").getAsInt(), content);
             assertEquals("RED", written.get("textColor").getAsString(), content);
