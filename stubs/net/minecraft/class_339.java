@@ -40,6 +40,6 @@ public abstract class class_339 {
     protected abstract void onClick(double mouseX);
 
     void render(class_332 context, class_327 renderer) {
-        context.method_27534(renderer, this.message, this.x + this.width / 2, this.y + (this.height - 8) / 2, this.field_22763 ? 0xFFFFFF : 0xA0A0A0);
+        context.method_27534(renderer, this.message, this.x + this.width / 2, this.y + (this.height - 8) / 2, this.field_22763 ? 0xFFFFFFFF : 0xFFA0A0A0);
     }
 }

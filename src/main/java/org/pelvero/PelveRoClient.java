@@ -3,6 +3,7 @@ package org.pelvero;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
@@ -18,6 +19,7 @@ public class PelveRoClient implements ClientModInitializer {
     private static final int TITLE_ON_TICKS = 8;
     private static final int TITLE_OFF_TICKS = 6;
     private static final int TITLE_Y_OFFSET = 28;
+    private static final class_1304[] ARMOR_SLOTS = {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
 
     /**
      * Counts down once per client tick. Zero means no title overlay is showing.
@@ -75,8 +77,8 @@ public class PelveRoClient implements ClientModInitializer {
     }
 
     private class_1799 findNearBreakingStack(class_1657 player) {
-        // The main hand is checked before the off hand, so only one stack triggers a warning even
-        // when both qualify.
+        // The main hand is checked before the off hand, and both before the worn armor, so only one
+        // stack triggers a warning even when several qualify.
         int threshold = PelveRo.getConfig().getToolWarningThreshold();
 
         class_1799 mainHandStack = player.method_6047();
@@ -87,6 +89,14 @@ public class PelveRoClient implements ClientModInitializer {
         class_1799 offHandStack = player.method_6079();
         if (this.isNearBreaking(offHandStack, threshold)) {
             return offHandStack;
+        }
+
+        int armorThreshold = PelveRo.getConfig().getArmorWarningThreshold();
+        for (class_1304 slot : ARMOR_SLOTS) {
+            class_1799 armorStack = player.method_6118(slot);
+            if (this.isNearBreaking(armorStack, armorThreshold)) {
+                return armorStack;
+            }
         }
 
         return class_1799.field_8037;

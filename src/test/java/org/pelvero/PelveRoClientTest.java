@@ -13,6 +13,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -90,11 +91,18 @@ class PelveRoClientTest {
     }
 
     @Test
-    void offHandWarnsWhenMainHandDoesNot() {
+    void offHandThenWornArmorWarnWhenMainHandDoesNot() {
         this.player.mainHand = held(250, 100);
         this.player.offHand = held(100, 95);
         tick();
         assertEquals(1, this.actionBar.size());
+
+        // 15 left is above the tool threshold of 10 but within the armor threshold
+        this.player.offHand = held(100, 85);
+        this.config.setArmorWarningThreshold(20);
+        this.player.armor.put(class_1304.field_6166, held(100, 85));
+        tick();
+        assertEquals(2, this.actionBar.size());
     }
 
     @Test

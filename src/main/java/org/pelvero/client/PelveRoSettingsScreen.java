@@ -98,7 +98,7 @@ public class PelveRoSettingsScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         this.method_57735(context);
         super.method_25394(context, mouseX, mouseY, delta);
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFF);
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFFFF);
         if (this.selectedTab == SettingsTab.TOOLS) {
             this.renderPreview(context, class_1802.field_22024.method_7854(), PelveRo.getConfig().getMaximumToolThreshold());
         } else {

@@ -97,6 +97,13 @@ class PelveRoSettingsScreenTest {
     }
 
     @Test
+    void titleIsDrawnOpaque() {
+        class_332 context = new class_332(CLIENT.width, CLIENT.height);
+        this.openFromModMenu().method_25394(context, 0, 0, 0.0F);
+        assertTrue(context.drawn.stream().anyMatch(drawn -> drawn.content().equals("PelveRo Settings") && drawn.color() == 0xFFFFFFFF));
+    }
+
+    @Test
     void closingReturnsToTheParentScreen() {
         this.openFromModMenu().method_25419();
         assertSame(this.parent, CLIENT.currentScreen);
