@@ -49,10 +49,14 @@ class PelveRoSettingsScreenTest {
         screen.click(widget.x + 4 + fraction * (widget.width - 8), widget.y + 1);
     }
 
-    private static List<String> drawnItems(class_437 screen) {
+    private static class_332 rendered(class_437 screen) {
         class_332 context = new class_332(CLIENT.width, CLIENT.height);
         screen.method_25394(context, 0, 0, 0.0F);
-        return context.drawn.stream().filter(drawn -> drawn.kind().equals("item")).map(class_332.Drawn::content).toList();
+        return context;
+    }
+
+    private static List<String> drawnItems(class_437 screen) {
+        return rendered(screen).drawn.stream().filter(drawn -> drawn.kind().equals("item")).map(class_332.Drawn::content).toList();
     }
 
     @Test
@@ -98,9 +102,7 @@ class PelveRoSettingsScreenTest {
 
     @Test
     void titleIsDrawnOpaque() {
-        class_332 context = new class_332(CLIENT.width, CLIENT.height);
-        this.openFromModMenu().method_25394(context, 0, 0, 0.0F);
-        assertTrue(context.drawn.stream().anyMatch(drawn -> drawn.content().equals("PelveRo Settings") && drawn.color() == 0xFFFFFFFF));
+        assertTrue(rendered(this.openFromModMenu()).drawn.stream().anyMatch(drawn -> drawn.content().equals("PelveRo Settings") && drawn.color() == 0xFFFFFFFF));
     }
 
     @Test
