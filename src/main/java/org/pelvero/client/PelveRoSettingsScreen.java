@@ -46,13 +46,12 @@ public class PelveRoSettingsScreen extends class_437 {
         this.selectedWarningsEnabled = PelveRo.getConfig().isWarningsEnabled();
 
         int left = (this.field_22789 - CONTENT_WIDTH) / 2;
-        int tabsLeft = (this.field_22789 - CONTENT_WIDTH) / 2;
         int y = 64;
         class_4185 toolsTabButton = this.method_37063(class_4185.method_46430(class_2561.method_43471("screen.pelvero.tab.tools"), button -> this.switchTab(SettingsTab.TOOLS))
-                .method_46434(tabsLeft, 36, TAB_WIDTH, CONTROL_HEIGHT)
+                .method_46434(left, 36, TAB_WIDTH, CONTROL_HEIGHT)
                 .method_46431());
         class_4185 armorTabButton = this.method_37063(class_4185.method_46430(class_2561.method_43471("screen.pelvero.tab.armor"), button -> this.switchTab(SettingsTab.ARMOR))
-                .method_46434(tabsLeft + TAB_WIDTH + 4, 36, TAB_WIDTH, CONTROL_HEIGHT)
+                .method_46434(left + TAB_WIDTH + 4, 36, TAB_WIDTH, CONTROL_HEIGHT)
                 .method_46431());
         // The button for the current tab is disabled, which marks it as selected.
         toolsTabButton.field_22763 = this.selectedTab != SettingsTab.TOOLS;
