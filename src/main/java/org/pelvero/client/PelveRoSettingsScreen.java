@@ -172,12 +172,12 @@ public class PelveRoSettingsScreen extends class_437 {
 
         Matrix3x2fStack matrices = context.method_51448();
         matrices.pushMatrix();
-        matrices.translate((float) itemX, (float) itemY);
+        matrices.translate(itemX, itemY);
         matrices.scale(PREVIEW_ITEM_SCALE, PREVIEW_ITEM_SCALE);
         context.method_51427(previewStack, 0, 0);
         matrices.popMatrix();
 
-        float durabilityProgress = class_3532.method_15363((float) this.durabilitySlider.getThresholdValue() / (float) maxThreshold, 0.0F, 1.0F);
+        float durabilityProgress = class_3532.method_15363((float) this.durabilitySlider.getThresholdValue() / maxThreshold, 0.0F, 1.0F);
         // At least 1 pixel of fill is always drawn, even at a threshold near zero.
         int fillWidth = Math.max(1, Math.round((PREVIEW_BAR_WIDTH - 2) * durabilityProgress));
         // The hue runs from 0 at an empty bar to one third at a full bar.
@@ -244,7 +244,7 @@ public class PelveRoSettingsScreen extends class_437 {
         }
 
         private double toProgress(int value) {
-            double normalized = (double) (this.clamp(value) - MIN_VALUE) / (double) (this.maxValue - MIN_VALUE);
+            double normalized = (double) (this.clamp(value) - MIN_VALUE) / (this.maxValue - MIN_VALUE);
             // This is the inverse of the squared curve. For example, 26 maps back to sqrt(25/99),
             // about 0.5.
             return Math.sqrt(normalized);
